@@ -83,6 +83,8 @@ public class ProgressionFragment extends Fragment {
         ArrayList<Entry> shoulderArray = new ArrayList<>();
         ArrayList<Entry> deadliftArray = new ArrayList<>();
         List<String> xDate = new ArrayList<>();
+        // x starts at 1, so label 0 stays blank and workout i's date sits at index i + 1.
+        xDate.add("");
         // Workouts are charted in the order getWorkouts returns them. The label list and the x
         // values both follow that order.
         for (int i=0;i<workouts.size();i++){
