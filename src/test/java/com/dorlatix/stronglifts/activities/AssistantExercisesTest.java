@@ -7,6 +7,7 @@ import static com.dorlatix.stronglifts.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
@@ -52,7 +53,7 @@ public class AssistantExercisesTest {
         assertEquals("Deadlift", text(workoutB, R.id.exercise3));
         click(main, R.id.workoutA);
         ActivityController<WorkoutSettingActivity> controller = Robolectric.buildActivity(
-                WorkoutSettingActivity.class, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup();
+                WorkoutSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         WorkoutSettingActivity workoutA = controller.get();
         assertEquals("Workout A", workoutA.getTitle().toString());
         assertEquals("Bench Press", text(workoutA, R.id.exercise2));
@@ -75,16 +76,16 @@ public class AssistantExercisesTest {
         assertEquals("", text(row(workoutA, 0), R.id.weight));
         assertEquals("20 kg", text(row(workoutA, 1), R.id.weight));
 
-        // The exercises of A show in workout A only.
-        WorkoutActivity workout = Robolectric.buildActivity(WorkoutActivity.class).setup().get();
-        RecyclerView inWorkout = workout.findViewById(R.id.assistantExercises);
+        // The exercises of A show in workout A only; a tap there opens one for editing.
+        ActivityController<WorkoutActivity> workoutController = Robolectric.buildActivity(WorkoutActivity.class).setup();
+        RecyclerView inWorkout = workoutController.get().findViewById(R.id.assistantExercises);
         assertEquals(2, inWorkout.getAdapter().getItemCount());
         assertEquals("20kg", text(inWorkout.findViewHolderForAdapterPosition(1).itemView, R.id.weight));
         assertEquals("2x12", text(inWorkout.findViewHolderForAdapterPosition(1).itemView, R.id.description));
         assertEquals(0, ((RecyclerView) workoutB.findViewById(R.id.assistantExercises)).getAdapter().getItemCount());
 
-        click(row(workoutA, 0));
-        AddAssistantActivity edit = TestSupport.next(workoutA, AddAssistantActivity.class);
+        click(inWorkout.findViewHolderForAdapterPosition(0).itemView);
+        AddAssistantActivity edit = TestSupport.next(workoutController.get(), AddAssistantActivity.class);
         assertEquals("Update", edit.getTitle().toString());
         assertEquals("Dips", text(edit, R.id.name));
         fill(edit, "Dips", "10", "4", "8");
@@ -93,9 +94,14 @@ public class AssistantExercisesTest {
         assertEquals("10", dips.getWeight());
         assertEquals(4, dips.getSets());
         assertEquals("a", dips.getWorkouttype());
+        workoutController.pause().stop().restart().start().resume();
+        TestSupport.idle();
+        inWorkout = workoutController.get().findViewById(R.id.assistantExercises);
+        assertEquals("4x8", text(inWorkout.findViewHolderForAdapterPosition(0).itemView, R.id.description));
 
-        edit = Robolectric.buildActivity(AddAssistantActivity.class,
-                new android.content.Intent().putExtra("id", dips.getId())).setup().get();
+        click(row(workoutA, 0));
+        edit = TestSupport.next(workoutA, AddAssistantActivity.class);
+        assertEquals("Update", edit.getTitle().toString());
         menu(edit, R.id.deleteWorkout);
         answerDialog(null, AlertDialog.BUTTON_POSITIVE);
         assertTrue(edit.isFinishing());
