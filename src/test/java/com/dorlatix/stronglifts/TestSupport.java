@@ -26,6 +26,12 @@ import java.util.Calendar;
  */
 public class TestSupport {
 
+    /** The set circles of WorkoutActivity: five per lift, in the order shown. */
+    public static final int[] CIRCLES = {
+            R.id.textViewSet1, R.id.textViewSet2, R.id.textViewSet3, R.id.textViewSet4, R.id.textViewSet5,
+            R.id.textViewSet1second, R.id.textViewSet2second, R.id.textViewSet3second, R.id.textViewSet4second, R.id.textViewSet5second,
+            R.id.textViewSet1third, R.id.textViewSet2third, R.id.textViewSet3third, R.id.textViewSet4third, R.id.textViewSet5third};
+
     public static Context context() {
         return RuntimeEnvironment.getApplication();
     }

@@ -30,11 +30,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutActivityTest {
 
-    private static final int[] CIRCLES = {
-            R.id.textViewSet1, R.id.textViewSet2, R.id.textViewSet3, R.id.textViewSet4, R.id.textViewSet5,
-            R.id.textViewSet1second, R.id.textViewSet2second, R.id.textViewSet3second, R.id.textViewSet4second, R.id.textViewSet5second,
-            R.id.textViewSet1third, R.id.textViewSet2third, R.id.textViewSet3third, R.id.textViewSet4third, R.id.textViewSet5third};
-
     @Before
     public void setUp() {
         TestSupport.setUp("kg");
@@ -79,13 +74,13 @@ public class WorkoutActivityTest {
         assertEquals("62.5", text(workout, R.id.exerciseWeightDetail1));
 
         for (int i = 0; i < 14; i++) {
-            click(workout, CIRCLES[i]);
+            click(workout, TestSupport.CIRCLES[i]);
         }
         menu(workout, R.id.saveWorkout);
         assertEquals(workout.getString(R.string.workout_not_finished), ShadowToast.getTextOfLatestToast());
         assertEquals(0, Workouts.count(Workouts.class));
 
-        click(workout, CIRCLES[14]);
+        click(workout, TestSupport.CIRCLES[14]);
         click(workout, R.id.textViewSet2);
         menu(workout, R.id.saveWorkout);
         assertTrue(workout.isFinishing());

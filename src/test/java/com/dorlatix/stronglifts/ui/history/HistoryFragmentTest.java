@@ -68,10 +68,8 @@ public class HistoryFragmentTest {
         WorkoutActivity workout = Robolectric.buildActivity(WorkoutActivity.class, intent).setup().get();
         first.set(Calendar.DAY_OF_MONTH, otherDay);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(first.getTime()), workout.getTitle().toString());
-        for (int id : new int[]{R.id.textViewSet1, R.id.textViewSet2, R.id.textViewSet3, R.id.textViewSet4, R.id.textViewSet5,
-                R.id.textViewSet1second, R.id.textViewSet2second, R.id.textViewSet3second, R.id.textViewSet4second,
-                R.id.textViewSet5second, R.id.textViewSet1third}) {
-            click(workout, id);
+        for (int i = 0; i < 11; i++) {
+            click(workout, TestSupport.CIRCLES[i]);
         }
         TestSupport.menu(workout, R.id.saveWorkout);
         List<Workouts> onThatDay = Workouts.find(Workouts.class, "workouttype = ?", "b");
