@@ -75,7 +75,8 @@ public class WorkoutSettingActivity extends AppCompatActivity {
 
         DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(assistantExercises.getContext(),
                 ((LinearLayoutManager) mLayoutManager).getOrientation());
-        assistantExercises.addItemDecoration(mDividerItemDecoration);
+        if (assistantExercises.getItemDecorationCount() == 0)
+            assistantExercises.addItemDecoration(mDividerItemDecoration);
 
         assistantExercises.setLayoutManager(mLayoutManager);
         assistantExercises.setAdapter(assistantExercisesAdapterRecyclerView);

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +109,28 @@ public class AssistantExercisesTest {
         assertTrue(edit.isFinishing());
         assertEquals(1, Assistant.count(Assistant.class));
         assertFalse(Assistant.find(Assistant.class, "name = ?", "Curls").isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h500dp")
+    public void rowsScrolledBackIntoViewShowOnlyTheirOwnWeight() {
+        TestSupport.setUp("kg");
+        for (int i = 0; i < 12; i++) {
+            Assistant assistant = new Assistant();
+            assistant.setWorkouttype("a");
+            assistant.setName("Exercise " + i);
+            assistant.setWeight(i % 4 == 0 ? String.valueOf(i + 10) : "0");
+            assistant.save();
+        }
+        WorkoutSettingActivity settings = Robolectric.buildActivity(WorkoutSettingActivity.class,
+                new Intent().putExtra("workouttype", "a")).setup().get();
+        RecyclerView list = settings.findViewById(R.id.assistantExercises);
+        for (int step : new int[]{60, 60, 60, 60, 60, 60, -60, -60, -60, -60, -60, -60}) {
+            list.scrollBy(0, step * (int) settings.getResources().getDisplayMetrics().density);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                int position = list.getChildAdapterPosition(list.getChildAt(i));
+                assertEquals(position % 4 == 0 ? (position + 10) + " kg" : "", text(list.getChildAt(i), R.id.weight));
+            }
+        }
     }
 }

@@ -4,10 +4,13 @@ import static com.dorlatix.stronglifts.TestSupport.click;
 import static com.dorlatix.stronglifts.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,6 +90,63 @@ public class HistoryFragmentTest {
         today.add(Calendar.MONTH, -2);
         assertEquals(title(today), text(main, R.id.monthTextTextView));
         assertNotEquals(View.VISIBLE, cell(grid, blanks + otherDay - 1).findViewById(R.id.isWorkoutCircle).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h220dp")
+    public void cellsScrolledBackIntoViewShowOnlyTheirOwnDay() {
+        TestSupport.setUp("kg");
+        MainActivity main = TestSupport.startMain();
+        click(main, R.id.navigationHistory);
+        RecyclerView grid = main.findViewById(R.id.scheduleRecyclerView);
+        Calendar month = Calendar.getInstance();
+
+        // With no workout saved at all, a day still opens a new workout dated that day.
+        click(cell(grid, blanks(month)));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(WorkoutActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getLongExtra("datemilli", 0) > 0);
+
+        int today = month.get(Calendar.DAY_OF_MONTH);
+        TestSupport.saveWorkout("a", today - 1, "60", "40.5", "50");
+        click(main, R.id.goForwardOneMonth);
+        click(main, R.id.goBackOneMonth);
+        scrollDownAndBack(main, grid, month, 1, today);
+
+        // A month starting on Wednesday or later has a blank cell that is given a reused holder;
+        // it has no workout, and today is not in it.
+        do {
+            click(main, R.id.goForwardOneMonth);
+            month.add(Calendar.MONTH, 1);
+        } while (blanks(month) < 3);
+        scrollDownAndBack(main, grid, month, 99, 99);
+    }
+
+    /** Scrolls the grid, so holders are reused, and checks that each cell shows its own day alone. */
+    private static void scrollDownAndBack(MainActivity main, RecyclerView grid, Calendar month, int workoutDay, int today) {
+        int highlight = main.getResources().getColor(R.color.colorPrimaryLight);
+        for (int step : new int[]{40, 40, 40, 40, 40, 40, -40, -40, -40, -40, -40, -40}) {
+            grid.scrollBy(0, step * (int) main.getResources().getDisplayMetrics().density);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                View child = grid.getChildAt(i);
+                int day = grid.getChildAdapterPosition(child) - blanks(month) + 1;
+                TextView date = child.findViewById(R.id.dateText);
+                assertEquals(day < 1 ? "" : String.format("%02d", day), date.getText().toString());
+                assertEquals(day == workoutDay, child.findViewById(R.id.isWorkoutCircle).getVisibility() == View.VISIBLE);
+                assertEquals(day == today, date.getCurrentTextColor() == highlight);
+                assertEquals(day == today, date.getTypeface() != null && date.getTypeface().getStyle() == Typeface.BOLD);
+                if (day < 1) {
+                    click(child);
+                    assertEquals(null, shadowOf(main).getNextStartedActivity());
+                }
+            }
+        }
+    }
+
+    private static int blanks(Calendar month) {
+        Calendar first = (Calendar) month.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        return first.get(Calendar.DAY_OF_WEEK) - 1;
     }
 
     private static String title(Calendar month) {

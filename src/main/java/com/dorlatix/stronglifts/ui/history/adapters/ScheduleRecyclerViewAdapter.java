@@ -77,7 +77,14 @@ public class ScheduleRecyclerViewAdapter extends RecyclerView.Adapter<ScheduleRe
     public void onBindViewHolder(MyViewHolder holder, int position) {
         final ScheduleModel scheduleModel = scheduleModels.get(position);
 
-        // Padding cells leave the holder untouched.
+        // A reused holder may still show another day, so every cell starts blank, unmarked and
+        // with no listener. Padding cells stay so.
+        holder.dateText.setText("");
+        holder.dateText.setTextColor(context.getResources().getColor(R.color.colorText));
+        holder.dateText.setTypeface(null, Typeface.NORMAL);
+        holder.isWorkoutCircle.setVisibility(View.GONE);
+        holder.parentItemLayout.setOnClickListener(null);
+
         if (scheduleModel.isDate() == true) {
             Calendar today = Calendar.getInstance();
 
@@ -97,6 +104,16 @@ public class ScheduleRecyclerViewAdapter extends RecyclerView.Adapter<ScheduleRe
             // All workouts are loaded on every bind and scanned for one on this cell's day. Days
             // are compared by DAY_OF_YEAR and YEAR, so the time of day does not matter.
             final List<Workouts> listOfWorkouts = Workouts.listAll(Workouts.class);
+            // Without a workout on this day, even with none saved at all, a tap opens
+            // WorkoutActivity for this date.
+            holder.parentItemLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(context, WorkoutActivity.class);
+                    intent.putExtra("datemilli", scheduleModel.getCalendar().getTimeInMillis());
+                    context.startActivity(intent);
+                }
+            });
             for (int i = 0; i < listOfWorkouts.size(); i++) {
                 final Calendar dateOfWorkout = Calendar.getInstance();
                 final Calendar dateOfScheduleModel = Calendar.getInstance();
@@ -123,8 +140,7 @@ public class ScheduleRecyclerViewAdapter extends RecyclerView.Adapter<ScheduleRe
                     break;
                 } else {
                     // This listener is replaced on each non-matching workout. With no match, the
-                    // last one stays and opens WorkoutActivity for this date. With no workouts at
-                    // all, no listener is set in this bind.
+                    // last one stays and opens WorkoutActivity for this date.
                     holder.parentItemLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

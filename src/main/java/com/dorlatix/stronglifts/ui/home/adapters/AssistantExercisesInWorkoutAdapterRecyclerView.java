@@ -64,6 +64,8 @@ public class AssistantExercisesInWorkoutAdapterRecyclerView extends RecyclerView
         // Only the exact string "0" hides the weight; "0.0" still shows with the unit appended.
         if (!assistant.getWeight().equals("0"))
         holder.weight.setText(assistant.getWeight()+Workoutweights.getUnit(activity));
+        else
+        holder.weight.setText("");
         // Shown as sets x reps, e.g. 3 sets of 10 gives "3x10".
         holder.description.setText(assistant.getSets()+"x"+assistant.getReps());
 

@@ -65,9 +65,11 @@ public class AssistantExercisesAdapterRecyclerView extends RecyclerView.Adapter<
 
         Assistant assistant = assistant_exrcises_items.get(position);
         holder.name.setText(assistant.getName());
-        // A weight of "0" leaves the weight view unset, so no unit is shown.
+        // A weight of "0" leaves the weight view empty, so no unit is shown.
         if(!assistant.getWeight().equals("0") )
             holder.weight.setText(assistant.getWeight() + " " +Workoutweights.getUnit(activity) );
+        else
+            holder.weight.setText("");
 
             // Runs for every item, whatever the weight.
             holder.description.setText("sets " + assistant.getSets() + ", reps " + assistant.getReps());
