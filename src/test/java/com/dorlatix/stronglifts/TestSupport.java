@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorlatix.stronglifts.database.Workouts;
 import com.dorlatix.stronglifts.preferences.Workoutweights;
 
@@ -20,6 +22,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Calendar;
+import java.util.function.Consumer;
 
 /**
  * What the tests share: a stored set-up, saved workouts, and the steps a user takes.
@@ -110,5 +113,16 @@ public class TestSupport {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Scrolls the list down six steps and back, so its rows are reused, and checks each row shown after every step. */
+    public static void scrollDownAndBack(RecyclerView list, int stepDp, Consumer<View> check) {
+        int step = stepDp * (int) list.getResources().getDisplayMetrics().density;
+        for (int i = 0; i < 12; i++) {
+            list.scrollBy(0, i < 6 ? step : -step);
+            for (int j = 0; j < list.getChildCount(); j++) {
+                check.accept(list.getChildAt(j));
+            }
+        }
     }
 }

@@ -125,12 +125,9 @@ public class AssistantExercisesTest {
         WorkoutSettingActivity settings = Robolectric.buildActivity(WorkoutSettingActivity.class,
                 new Intent().putExtra("workouttype", "a")).setup().get();
         RecyclerView list = settings.findViewById(R.id.assistantExercises);
-        for (int step : new int[]{60, 60, 60, 60, 60, 60, -60, -60, -60, -60, -60, -60}) {
-            list.scrollBy(0, step * (int) settings.getResources().getDisplayMetrics().density);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                int position = list.getChildAdapterPosition(list.getChildAt(i));
-                assertEquals(position % 4 == 0 ? (position + 10) + " kg" : "", text(list.getChildAt(i), R.id.weight));
-            }
-        }
+        TestSupport.scrollDownAndBack(list, 60, row -> {
+            int position = list.getChildAdapterPosition(row);
+            assertEquals(position % 4 == 0 ? (position + 10) + " kg" : "", text(row, R.id.weight));
+        });
     }
 }

@@ -125,22 +125,18 @@ public class HistoryFragmentTest {
     /** Scrolls the grid, so holders are reused, and checks that each cell shows its own day alone. */
     private static void scrollDownAndBack(MainActivity main, RecyclerView grid, Calendar month, int workoutDay, int today) {
         int highlight = main.getResources().getColor(R.color.colorPrimaryLight);
-        for (int step : new int[]{40, 40, 40, 40, 40, 40, -40, -40, -40, -40, -40, -40}) {
-            grid.scrollBy(0, step * (int) main.getResources().getDisplayMetrics().density);
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                View child = grid.getChildAt(i);
-                int day = grid.getChildAdapterPosition(child) - blanks(month) + 1;
-                TextView date = child.findViewById(R.id.dateText);
-                assertEquals(day < 1 ? "" : String.format("%02d", day), date.getText().toString());
-                assertEquals(day == workoutDay, child.findViewById(R.id.isWorkoutCircle).getVisibility() == View.VISIBLE);
-                assertEquals(day == today, date.getCurrentTextColor() == highlight);
-                assertEquals(day == today, date.getTypeface() != null && date.getTypeface().getStyle() == Typeface.BOLD);
-                if (day < 1) {
-                    click(child);
-                    assertEquals(null, shadowOf(main).getNextStartedActivity());
-                }
+        TestSupport.scrollDownAndBack(grid, 40, child -> {
+            int day = grid.getChildAdapterPosition(child) - blanks(month) + 1;
+            TextView date = child.findViewById(R.id.dateText);
+            assertEquals(day < 1 ? "" : String.format("%02d", day), date.getText().toString());
+            assertEquals(day == workoutDay, child.findViewById(R.id.isWorkoutCircle).getVisibility() == View.VISIBLE);
+            assertEquals(day == today, date.getCurrentTextColor() == highlight);
+            assertEquals(day == today, date.getTypeface() != null && date.getTypeface().getStyle() == Typeface.BOLD);
+            if (day < 1) {
+                click(child);
+                assertEquals(null, shadowOf(main).getNextStartedActivity());
             }
-        }
+        });
     }
 
     private static int blanks(Calendar month) {
