@@ -126,57 +126,57 @@ public class WorkoutActivity extends AppCompatActivity implements View.OnClickLi
         }
 
 
-        textViewSet1 = (TextView) findViewById(R.id.textViewSet1);
-        textViewSet2 = (TextView) findViewById(R.id.textViewSet2);
-        textViewSet3 = (TextView) findViewById(R.id.textViewSet3);
-        textViewSet4 = (TextView) findViewById(R.id.textViewSet4);
-        textViewSet5 = (TextView) findViewById(R.id.textViewSet5);
+        textViewSet1 = findViewById(R.id.textViewSet1);
+        textViewSet2 = findViewById(R.id.textViewSet2);
+        textViewSet3 = findViewById(R.id.textViewSet3);
+        textViewSet4 = findViewById(R.id.textViewSet4);
+        textViewSet5 = findViewById(R.id.textViewSet5);
         textViewSet1.setOnClickListener(this);
         textViewSet2.setOnClickListener(this);
         textViewSet3.setOnClickListener(this);
         textViewSet4.setOnClickListener(this);
         textViewSet5.setOnClickListener(this);
 
-        textViewSet1second = (TextView) findViewById(R.id.textViewSet1second);
-        textViewSet2second = (TextView) findViewById(R.id.textViewSet2second);
-        textViewSet3second = (TextView) findViewById(R.id.textViewSet3second);
-        textViewSet4second = (TextView) findViewById(R.id.textViewSet4second);
-        textViewSet5second = (TextView) findViewById(R.id.textViewSet5second);
+        textViewSet1second = findViewById(R.id.textViewSet1second);
+        textViewSet2second = findViewById(R.id.textViewSet2second);
+        textViewSet3second = findViewById(R.id.textViewSet3second);
+        textViewSet4second = findViewById(R.id.textViewSet4second);
+        textViewSet5second = findViewById(R.id.textViewSet5second);
         textViewSet1second.setOnClickListener(this);
         textViewSet2second.setOnClickListener(this);
         textViewSet3second.setOnClickListener(this);
         textViewSet4second.setOnClickListener(this);
         textViewSet5second.setOnClickListener(this);
 
-        textViewSet1third = (TextView) findViewById(R.id.textViewSet1third);
-        textViewSet2third = (TextView) findViewById(R.id.textViewSet2third);
-        textViewSet3third = (TextView) findViewById(R.id.textViewSet3third);
-        textViewSet4third = (TextView) findViewById(R.id.textViewSet4third);
-        textViewSet5third = (TextView) findViewById(R.id.textViewSet5third);
+        textViewSet1third = findViewById(R.id.textViewSet1third);
+        textViewSet2third = findViewById(R.id.textViewSet2third);
+        textViewSet3third = findViewById(R.id.textViewSet3third);
+        textViewSet4third = findViewById(R.id.textViewSet4third);
+        textViewSet5third = findViewById(R.id.textViewSet5third);
         textViewSet1third.setOnClickListener(this);
         textViewSet2third.setOnClickListener(this);
         textViewSet3third.setOnClickListener(this);
         textViewSet4third.setOnClickListener(this);
         textViewSet5third.setOnClickListener(this);
 
-        unitTextview1 = (TextView) findViewById(R.id.unitTextview1);
-        unitTextview2 = (TextView) findViewById(R.id.unitTextview2);
-        unitTextview3 = (TextView) findViewById(R.id.unitTextview3);
+        unitTextview1 = findViewById(R.id.unitTextview1);
+        unitTextview2 = findViewById(R.id.unitTextview2);
+        unitTextview3 = findViewById(R.id.unitTextview3);
         unitTextview1.setText(MainActivity.UNIT);
         unitTextview2.setText(MainActivity.UNIT);
         unitTextview3.setText(MainActivity.UNIT);
 
-        exerciseWeightDetail1 = (TextView) findViewById(R.id.exerciseWeightDetail1);
-        exercise2name = (TextView) findViewById(R.id.exercise2name);
-        exerciseWeightDetail2 = (TextView) findViewById(R.id.exerciseWeightDetail2);
-        exercise3name = (TextView) findViewById(R.id.exercise3name);
-        exercise3SetsReps = (TextView) findViewById(R.id.exercise3SetsReps);
-        exerciseWeightDetail3 = (TextView) findViewById(R.id.exerciseWeightDetail3);
+        exerciseWeightDetail1 = findViewById(R.id.exerciseWeightDetail1);
+        exercise2name = findViewById(R.id.exercise2name);
+        exerciseWeightDetail2 = findViewById(R.id.exerciseWeightDetail2);
+        exercise3name = findViewById(R.id.exercise3name);
+        exercise3SetsReps = findViewById(R.id.exercise3SetsReps);
+        exerciseWeightDetail3 = findViewById(R.id.exerciseWeightDetail3);
 
-        timer = (Chronometer) findViewById(R.id.timer);
-        chronometerLayout = (RelativeLayout) findViewById(R.id.chronometerLayout);
+        timer = findViewById(R.id.timer);
+        chronometerLayout = findViewById(R.id.chronometerLayout);
         chronometerLayout.setVisibility(View.GONE);
-        assistantExercises = (RecyclerView) findViewById(R.id.assistantExercises);
+        assistantExercises = findViewById(R.id.assistantExercises);
 
         // setUpWorkout must run first, because it sets workoutType, and the assistant-exercise
         // query filters on that.

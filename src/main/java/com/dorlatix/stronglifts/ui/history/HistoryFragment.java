@@ -61,11 +61,11 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        monthTextTextView = (TextView) view.findViewById(R.id.monthTextTextView);
-        goBackOneMonth = (ImageView) view.findViewById(R.id.goBackOneMonth);
-        goForwardOneMonth = (ImageView) view.findViewById(R.id.goForwardOneMonth);
+        monthTextTextView = view.findViewById(R.id.monthTextTextView);
+        goBackOneMonth = view.findViewById(R.id.goBackOneMonth);
+        goForwardOneMonth = view.findViewById(R.id.goForwardOneMonth);
 
-        scheduleRecyclerView = (RecyclerView) view.findViewById(R.id.scheduleRecyclerView);
+        scheduleRecyclerView = view.findViewById(R.id.scheduleRecyclerView);
 
         goBackOneMonth.setOnClickListener(this);
         goForwardOneMonth.setOnClickListener(this);

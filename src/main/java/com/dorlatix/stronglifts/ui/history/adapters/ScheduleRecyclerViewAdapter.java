@@ -50,10 +50,10 @@ public class ScheduleRecyclerViewAdapter extends RecyclerView.Adapter<ScheduleRe
         public MyViewHolder(View view) {
             super(view);
 
-            parentItemLayout = (LinearLayout) view.findViewById(R.id.parentItemLayout);
+            parentItemLayout = view.findViewById(R.id.parentItemLayout);
 
-            dateText = (TextView) view.findViewById(R.id.dateText);
-            isWorkoutCircle = (ImageView) view.findViewById(R.id.isWorkoutCircle);
+            dateText = view.findViewById(R.id.dateText);
+            isWorkoutCircle = view.findViewById(R.id.isWorkoutCircle);
 
 
         }
