@@ -119,21 +119,21 @@ public class AddAssistantActivity extends AppCompatActivity {
      * text.
      */
     private void add() {
-        String nAme = name.getText().toString();
-        String wEight = weight.getText().toString();
-        String sEts = sets.getText().toString();
-        String rEps = reps.getText().toString();
-        if (!nAme.equals("") && !wEight.equals("") && !sEts.equals("") && !rEps.equals("")) {
+        String nameText = name.getText().toString();
+        String weightText = weight.getText().toString();
+        String setsText = sets.getText().toString();
+        String repsText = reps.getText().toString();
+        if (!nameText.equals("") && !weightText.equals("") && !setsText.equals("") && !repsText.equals("")) {
             // In edit mode the loaded record is reused, so save() updates it instead of inserting
             // a new one, and it keeps its workout type.
             if (!isUpdate) {
                 assistant = new Assistant();
                 assistant.setWorkouttype(workoutType);
             }
-            assistant.setName(nAme);
-            assistant.setWeight(wEight);
-            assistant.setSets(Integer.parseInt(sEts));
-            assistant.setReps(Integer.parseInt(rEps));
+            assistant.setName(nameText);
+            assistant.setWeight(weightText);
+            assistant.setSets(Integer.parseInt(setsText));
+            assistant.setReps(Integer.parseInt(repsText));
             assistant.save();
             // On return, WorkoutSettingActivity reloads its list in onResume, so the change is
             // shown.

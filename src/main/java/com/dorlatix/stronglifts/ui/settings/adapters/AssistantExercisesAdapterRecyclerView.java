@@ -32,10 +32,10 @@ public class AssistantExercisesAdapterRecyclerView extends RecyclerView.Adapter<
     /**
      * The list is kept by reference, so later changes show only after a notify call.
      */
-    public AssistantExercisesAdapterRecyclerView(List<Assistant> workouts, Context con, Activity act) {
+    public AssistantExercisesAdapterRecyclerView(List<Assistant> items, Context con, Activity act) {
         this.context = con;
         this.activity = act;
-        this.assistant_exrcises_items = workouts;
+        this.assistant_exrcises_items = items;
     }
 
 
