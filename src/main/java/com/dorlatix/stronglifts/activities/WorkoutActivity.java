@@ -206,15 +206,12 @@ public class WorkoutActivity extends AppCompatActivity implements View.OnClickLi
      * the stored workout is shown as saved, with no progression applied.
      */
     private void setUpWorkout() {
-        String workoutString;
         if (!isUpdate) {
             //get the last 1 workout from db
             workouts = Workouts.find(Workouts.class, null, null, null, "date desc", "1"); // Recall last workout to get weight
 
-            workoutString = Constants.WORKOUT_A;
-            workoutsA = Workouts.find(Workouts.class, "workouttype = '" + workoutString + "'", null, null, "date desc", "1");
-            workoutString = Constants.WORKOUT_B;
-            workoutsB = Workouts.find(Workouts.class, "workouttype = '" + workoutString + "'", null, null, "date desc", "1");
+            workoutsA = Workouts.find(Workouts.class, "workouttype = '" + Constants.WORKOUT_A + "'", null, null, "date desc", "1");
+            workoutsB = Workouts.find(Workouts.class, "workouttype = '" + Constants.WORKOUT_B + "'", null, null, "date desc", "1");
 
 
             if (workouts.size() == 0) { // No workout exists

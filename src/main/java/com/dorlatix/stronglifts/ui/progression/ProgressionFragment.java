@@ -34,8 +34,7 @@ public class ProgressionFragment extends Fragment {
     int colorSquat,colorBench,colorRow,colorShoulder,colorDeadlift;
     @Override
     public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_progression, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_progression, container, false);
     }
     @Override
     public void onViewCreated(View view,Bundle savedInstanceState) {

@@ -34,8 +34,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     TextView unitTextview1,unitTextview2,unitTextview3,unitTextview4,unitTextview5;
     @Override
     public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_settings, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_settings, container, false);
     }
     @Override
     public void onViewCreated(@NonNull View view,Bundle savedInstanceState) {
